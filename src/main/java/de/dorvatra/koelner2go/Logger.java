@@ -1,0 +1,29 @@
+package de.dorvatra.koelner2go;
+
+import android.util.Log;
+
+public class Logger {
+
+	private boolean isDebug() { return Application.locationAvailable; }
+
+	public void debug(String tag, String message) {
+		Log.d(tag,message);
+	}
+
+	public void logError(String tag, String message, Throwable e) {
+		// Only debug always logs. warn, error and logError print only while
+		// Application.locationAvailable is true.
+		if (!isDebug()) return;
+		Log.e(tag,message,e);
+	}
+
+	public void warn(String tag, String message) {
+		if (!isDebug()) return;
+		Log.w(tag,message);
+	}
+
+	public void error(String tag, String message) {
+		if (!isDebug()) return;
+		Log.e(tag,message);
+	}
+}
