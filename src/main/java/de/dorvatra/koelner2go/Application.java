@@ -35,13 +35,13 @@ public class Application extends android.app.Application {
             return prefs.getBoolean(name, defaultValue);
         }
 
-        public void putInt2(String name, int value) {
+        public void putInt(String name, int value) {
             // apply() writes to disk asynchronously, but later reads through prefs already see the
             // new value.
             prefs.edit().putInt(name, value).apply();
         }
 
-        public void putBoolean2(String name, boolean value) {
+        public void putBoolean(String name, boolean value) {
             prefs.edit().putBoolean(name, value).apply();
         }
     }

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import java.io.IOException;
 
 import de.dorvatra.koelner2go.databinding.FragmentEventDetailBinding;
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /** fragment to show event details */
 public class EventDetailsFragment extends android.support.v4.a.i implements HostCallbacks.BackHandler {
@@ -84,14 +84,14 @@ public class EventDetailsFragment extends android.support.v4.a.i implements Host
 		try { ((ProgressHost) k()).showLoading(); } catch (Exception e) { /* ignore */ }
 
 		// fetch event details from the webserver
-		Application.apiClient.fetchEventDetails(event.id, new b.d<ad>() {
+		Application.apiClient.fetchEventDetails(event.id, new retrofit2.Callback<ResponseBody>() {
 
 			@Override
-			public void a(b.b_2<ad> call, b.l<ad> response) {
+			public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 				try {
-					// A null c() counts as a failed fetch. It is logged and the loading indicator
+					// A null body() counts as a failed fetch. It is logged and the loading indicator
 					// is left untouched.
-					if (response.c() != null) {
+					if (response.body() != null) {
 						try { ((ProgressHost) k()).hideLoading(); } catch (Exception e) { /* ignore */ }
 
 						// page was retrieved successfully
@@ -99,15 +99,15 @@ public class EventDetailsFragment extends android.support.v4.a.i implements Host
 						if (binding.webView != null) {
 							// Kept in pendingContent even when loaded here, so d(Bundle) loads it
 							// again if it runs later.
-							pendingContent = response.c().e();
+							pendingContent = response.body().string();
 							binding.webView.loadData(pendingContent, "text/html; charset=utf-8","UTF-8");
 						} else {
-							pendingContent = response.c().e();
+							pendingContent = response.body().string();
 						}
 
 					} else {
 						// page could not be retrieved, log error information
-						Application.logger.error("EVENTDETAILS", response.d().e());
+						Application.logger.error("EVENTDETAILS", response.errorBody().string());
 					}
 				} catch (IOException e) {
 					Application.logger.logError("EVENTDETAILS","failed fetching event",e);
@@ -115,7 +115,7 @@ public class EventDetailsFragment extends android.support.v4.a.i implements Host
 			}
 
 			@Override
-			public void a(b.b_2<ad> call, Throwable t) {
+			public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
 				// Network failures are only logged; hideLoading is not called on this path.
 				Application.logger.logError("EVENTDETAILS","failed fetching event details",t);
 			}

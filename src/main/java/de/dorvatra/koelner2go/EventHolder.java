@@ -60,7 +60,7 @@ public class EventHolder {
 
 	/** map to cache the marker icons per category type (999 for highlighted events) to make sure to not create any icon repeatedly.
 	 */
-	private Map<Integer,com.google.android.gms.maps.model.a_2> markerIcons = new HashMap<>(14);
+	private Map<Integer,com.google.android.gms.maps.model.BitmapDescriptor> markerIcons = new HashMap<>(14);
 
 	/** LRU cache holding all events we currently have stored in this holder. Since some events might be evicted from the cache, we'll provide a listener to
 	 *  purge them from the bimap of event-marker bindings.
@@ -168,7 +168,7 @@ public class EventHolder {
 	/**
 	 * Removing first makes repeated calls harmless; isApplied false only removes the filter.
 	 */
-	public void setFilter(EventFilter filter, boolean isApplied) {
+	public void addFilter(EventFilter filter, boolean isApplied) {
 		Application.logger.debug("EVENT_HOLDER","setting filter " + isApplied + ": " + filter);
 		filters.remove(filter);
 		if (isApplied) {
@@ -180,7 +180,7 @@ public class EventHolder {
 	 *
 	 * @param listener listener to assign
 	 */
-	public void setListener(MarkerBindingListener listener) {
+	public void setMarkerBindingListener(MarkerBindingListener listener) {
 		this.listener = listener;
 	}
 
@@ -241,7 +241,7 @@ public class EventHolder {
 	}
 
 	/** issues an lru cache trim to the cache. Below API level 17 we will evict the whole cache */
-	public void trimCache() {
+	public void clearCache() {
 		// LruCache.trimToSize is public only from API 17; older devices drop everything instead.
 		// Both paths run the eviction listener for each removed event.
 		if (Build.VERSION.SDK_INT >= 17) {
@@ -283,7 +283,7 @@ public class EventHolder {
 		// coordinateKeys is updated only in bindMarker, not here.
 		event.comparableCoordinates = key;
 
-		com.google.android.gms.maps.model.a_2 icon;
+		com.google.android.gms.maps.model.BitmapDescriptor icon;
 		// The block above guarantees icon 999 is cached whenever the event is highlighted.
 		if (event.isHighlight) { icon = markerIcons.get(999); } else { icon = markerIcons.get(event.ctype); }
 		com.b.f markerOptions = new com.b.f()

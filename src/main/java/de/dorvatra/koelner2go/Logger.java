@@ -10,6 +10,14 @@ public class Logger {
 		Log.d(tag,message);
 	}
 
+	public void log(String tag, String message) {
+		Log.i(tag,message);
+	}
+
+	public void log(String tag, String message, Throwable e) {
+		Log.i(tag,message,e);
+	}
+
 	public void logError(String tag, String message, Throwable e) {
 		// Only debug always logs. warn, error and logError print only while
 		// Application.locationAvailable is true.

@@ -85,16 +85,16 @@ public class MapFragment extends android.support.v4.a.i
      * Shared by camera moves, map load and date changes. An empty or null body only hides the
      * loading indicator, and existing markers stay as they are.
      */
-    private b.d<List<EventWrapper>> markersCallback = new b.d<List<EventWrapper>>() {
+    private retrofit2.Callback<List<EventWrapper>> markersCallback = new retrofit2.Callback<List<EventWrapper>>() {
         @Override
-        public void a(b.b_2<List<EventWrapper>> call, b.l<List<EventWrapper>> response) {
-            if(!response.b()) {
-                Application.logger.log("MAP_FRAGMENT", "failed fetching markers: "+response.a());
+        public void onResponse(retrofit2.Call<List<EventWrapper>> call, retrofit2.Response<List<EventWrapper>> response) {
+            if(!response.isSuccessful()) {
+                Application.logger.log("MAP_FRAGMENT", "failed fetching markers: "+response.code());
                 Toast.makeText(j(), R.string.map_fetch_failed, Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            List<EventWrapper> events = response.c();
+            List<EventWrapper> events = response.body();
             final ProgressHost loadingHost = (ProgressHost) k();
             if(events == null) {
                 events = new ArrayList<EventWrapper>();
@@ -130,7 +130,7 @@ public class MapFragment extends android.support.v4.a.i
         }
 
         @Override
-        public void a(b.b_2<List<EventWrapper>> call, Throwable t) {
+        public void onFailure(retrofit2.Call<List<EventWrapper>> call, Throwable t) {
             Application.logger.log("MAP_FRAGMENT", "failed getting events for region", t);
             final ProgressHost loadingHost = (ProgressHost) k();
             if(loadingHost != null) {
@@ -402,16 +402,16 @@ public class MapFragment extends android.support.v4.a.i
             return;
         }
 
-        Application.apiClient.fetchEventsByPath(slug, new b.d<List<EventWrapper>>() {
+        Application.apiClient.fetchEventsByPath(slug, new retrofit2.Callback<List<EventWrapper>>() {
             @Override
-            public void a(b.b_2<List<EventWrapper>> call, b.l<List<EventWrapper>> response) {
-                if(!response.b()) {
-                    Application.logger.log("MAP_FRAGMENT", "failed fetching event by slug: "+response.a());
+            public void onResponse(retrofit2.Call<List<EventWrapper>> call, retrofit2.Response<List<EventWrapper>> response) {
+                if(!response.isSuccessful()) {
+                    Application.logger.log("MAP_FRAGMENT", "failed fetching event by slug: "+response.code());
                     Toast.makeText(j(), R.string.map_fetch_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                List<EventWrapper> events = response.c();
+                List<EventWrapper> events = response.body();
                 final ProgressHost loadingHost = (ProgressHost) k();
                 if(events == null) {
                     events = new ArrayList<EventWrapper>();
@@ -433,7 +433,7 @@ public class MapFragment extends android.support.v4.a.i
             }
 
             @Override
-            public void a(b.b_2<List<EventWrapper>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<EventWrapper>> call, Throwable t) {
                 Application.logger.log("MAP_FRAGMENT", "failed getting event by slug", t);
                 final ProgressHost loadingHost = (ProgressHost) k();
                 if(loadingHost != null) {
@@ -483,7 +483,7 @@ public class MapFragment extends android.support.v4.a.i
         n().a().a(R.id.map_layout, mapFragment).a(R.id.map_layout, mapControls).e();
         mapFragment.a((com.b.g) this);
         mapControls.setProgressHost((ProgressHost) k());
-        mapControls.setLocationListener(new SearchFragment.LocationListener2() {
+        mapControls.setLocationListener(new SearchFragment.LocationListener() {
             @Override
             public void onLocationClick() {
                 final android.location.Location location = fetchFusedLocation();
@@ -761,12 +761,12 @@ public class MapFragment extends android.support.v4.a.i
      * Only the first event of the response is used; an empty or failed body is logged. While the
      * map is not set or p() is false, the event is kept in pendingEvent for the map-ready handler.
      */
-    private b.d<List<EventWrapper>> eventCallback = new b.d<List<EventWrapper>>() {
+    private retrofit2.Callback<List<EventWrapper>> eventCallback = new retrofit2.Callback<List<EventWrapper>>() {
         @Override
-        public void a(b.b_2<List<EventWrapper>> call, b.l<List<EventWrapper>> response) {
+        public void onResponse(retrofit2.Call<List<EventWrapper>> call, retrofit2.Response<List<EventWrapper>> response) {
             EventWrapper wrapper = null;
             try {
-                wrapper = response.c().get(0);
+                wrapper = response.body().get(0);
             } catch (Exception e) {
                 // ignore
             }
@@ -783,7 +783,7 @@ public class MapFragment extends android.support.v4.a.i
         }
 
         @Override
-        public void a(b.b_2<List<EventWrapper>> call, Throwable t) {
+        public void onFailure(retrofit2.Call<List<EventWrapper>> call, Throwable t) {
             Application.logger.log("MAP_FRAGMENT", "failed getting event", t);
         }
     };

@@ -6,7 +6,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,9 +32,9 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import de.dorvatra.koelner2go.databinding.Response;
+import retrofit2.Response;
 
-public class SearchFragment extends Fragment {
+public class SearchFragment extends android.support.v4.a.i {
 
     protected FragmentSearchBarBinding binding;
     private AddressListener addressListener;
@@ -46,16 +45,16 @@ public class SearchFragment extends Fragment {
     private ProgressHost progressHandler;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+    public View a(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = FragmentSearchBarBinding.inflate(inflater, container, false);
-        final View view = binding.getRoot();
+        final View view = binding.d();
         // touching anywhere outside the search field hides the keyboard
         View.OnTouchListener otl = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (v.getId() != R.id.search_text) {
-                    hideKeyboard(getActivity());
+                    hideKeyboard(k());
                 }
                 return false;
             }
@@ -87,7 +86,7 @@ public class SearchFragment extends Fragment {
         binding.searchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         binding.searchText.setOnEditorActionListener((v, actionId, event) -> {
             Application.logger.debug("SEARCH_BAR", "search triggered, key " + (event != null ? event.getKeyCode() : "none"));
-            hideKeyboard(getActivity());
+            hideKeyboard(k());
             if (event == null) {
                 return false;
             }
@@ -148,7 +147,7 @@ public class SearchFragment extends Fragment {
         return new SearchFragment();
     }
 
-    public void setProgressHandler(ProgressHost progressHost) {
+    public void setProgressHost(ProgressHost progressHost) {
         progressHandler = progressHost;
     }
 
@@ -204,9 +203,9 @@ public class SearchFragment extends Fragment {
     }
 
     private void searchAddress(String query) {
-        Geocoder geocoder = new Geocoder(getContext());
+        Geocoder geocoder = new Geocoder(j());
         try {
-            List<Address> addresses = geocoder.getFromLocationName(query, 1, MapBounds.lowerLeft()[0] - 1.0d, MapBounds.lowerLeft()[1] - 1.0d, MapBounds.upperRight()[0] + 1.0d, MapBounds.upperRight()[1] + 1.0d);
+            List<Address> addresses = geocoder.getFromLocationName(query, 1, CityBounds.lowerLeft()[0] - 1.0d, CityBounds.lowerLeft()[1] - 1.0d, CityBounds.upperRight()[0] + 1.0d, CityBounds.upperRight()[1] + 1.0d);
             addressListener.onAddressFound(addresses.get(0));
         } catch (Exception e) {
             Application.logger.logError("SEARCH_BAR", "failed fetching address", e);
@@ -295,7 +294,7 @@ public class SearchFragment extends Fragment {
         protected void deliverResults(List<Address> addresses) {
             hideProgress();
             if (addressListener == null || addresses.size() <= 0) {
-                Toast.makeText(getContext(), R.string.failed_geocoding_no_service, Toast.LENGTH_LONG).show();
+                Toast.makeText(j(), R.string.failed_geocoding_no_service, Toast.LENGTH_LONG).show();
                 return;
             }
             addressListener.onAddressFound(addresses.get(0));

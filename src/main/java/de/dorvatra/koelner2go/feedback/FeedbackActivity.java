@@ -27,6 +27,8 @@ public class FeedbackActivity extends android.support.v7.app.e implements Feedba
         setContentView(de.dorvatra.koelner2go.R.layout.activity_feedback);
         getWindow().setBackgroundDrawable(null);
         
+        // The tracker is made first: each fragment reads it once, when it is attached.
+        tracker = new com.google.android.gms.analytics.d();
         // All three fragments are created and attached before any transaction, so each already has
         // its listener and tracker when it is shown.
         choiceFragment = ChoiceFragment.newInstance().attach((FeedbackListener) this);

@@ -56,7 +56,7 @@ public class TypeFilter implements EventFilter {
         }
     }
 
-    public int getTypeCount() {
+    public int getEnabledCount() {
         return types.size();
     }
 

@@ -1,0 +1,35 @@
+package com.google.android.gms.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+/**
+ * Stand-in for Google Play services' LocationServices: the API and the fused location provider,
+ * which hands on to the framework LocationManager's newest last known location.
+ */
+public class e {
+
+    /** FusedLocationProviderApi */
+    public interface d {
+        /** last location */
+        Location a(com.google.android.gms.common.api.f client);
+    }
+
+    public static final com.google.android.gms.common.api.a a = new com.google.android.gms.common.api.a("LocationServices.API");
+
+    public static final d b = client -> {
+        if (!client.d()) {
+            throw new IllegalStateException("client not connected");
+        }
+        LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+        Location newest = null;
+        for (String provider : manager.getAllProviders()) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                newest = location;
+            }
+        }
+        return newest;
+    };
+}
