@@ -19,7 +19,6 @@ public class ContentHostFragment extends android.support.v4.a.i {
     }
 
     private MapFragment content = new MapFragment();
-    // kept for the fragment's life, so the categories stay checked between openings
     private PopupMenu categoryMenu;
     private PopupMenu appMenu;
 
@@ -42,8 +41,13 @@ public class ContentHostFragment extends android.support.v4.a.i {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_content_host, container, false);
+        PopupMenu previous = categoryMenu;
         categoryMenu = new PopupMenu(j(), view);
         categoryMenu.inflate(R.menu.categories);
+        // a view made again keeps the categories that were checked
+        for (int i = 0; previous != null && i < previous.getMenu().size(); i++) {
+            categoryMenu.getMenu().getItem(i).setChecked(previous.getMenu().getItem(i).isChecked());
+        }
         categoryMenu.setOnMenuItemClickListener(content::onMenuItemClick);
         appMenu = new PopupMenu(j(), view);
         appMenu.inflate(R.menu.app_menu);
@@ -51,7 +55,7 @@ public class ContentHostFragment extends android.support.v4.a.i {
             ((HostCallbacks.NavigationHost) k()).showFragment(AssetPageFragment.newInstance("about.html"), a(R.string.title_about));
             return true;
         });
-        if (savedInstanceState == null) {
+        if (!content.isAdded()) {
             n().a().a(R.id.content_host_frame, content).c();
         }
         return view;

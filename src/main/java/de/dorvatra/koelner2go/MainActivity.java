@@ -39,12 +39,20 @@ public class MainActivity extends android.support.v7.app.e implements ProgressHo
 
     @Override
     public void showLoading() {
-        findViewById(R.id.loading_indicator).setVisibility(View.VISIBLE);
+        showLoading(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        findViewById(R.id.loading_indicator).setVisibility(View.GONE);
+        showLoading(View.GONE);
+    }
+
+    // fragments restored with the activity ask for it before the content is set
+    private void showLoading(int visibility) {
+        View indicator = findViewById(R.id.loading_indicator);
+        if (indicator != null) {
+            indicator.setVisibility(visibility);
+        }
     }
 
     @Override

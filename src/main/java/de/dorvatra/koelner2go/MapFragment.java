@@ -426,7 +426,8 @@ public class MapFragment extends android.support.v4.a.i
                 }
                 Event event = events.get(0).event;
                 markerManager.addEvent(event);
-                focusEvent(event);
+                // focuses now, or keeps the event for the map-ready handler
+                eventCallback.onResponse(call, response);
                 if(loadingHost != null) {
                     loadingHost.hideLoading();
                 }
