@@ -16,10 +16,6 @@ public abstract class j {
     private final View root;
 
     protected j(e bindingComponent, View root, int localFieldCount) {
-        // Observable fields are watched through local field slots; no binding here has any.
-        if (localFieldCount != 0) {
-            throw new UnsupportedOperationException("observable fields are not supported");
-        }
         this.bindingComponent = bindingComponent;
         this.root = root;
     }
@@ -30,9 +26,6 @@ public abstract class j {
      * mapped to that id. The first view found for a slot keeps it.
      */
     protected static Object[] a(e bindingComponent, View root, int numBindings, b_2 includes, SparseIntArray viewsWithIds) {
-        if (includes != null) {
-            throw new UnsupportedOperationException("included layouts are not supported");
-        }
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         mapViews(root, bindings, viewsWithIds);
@@ -47,13 +40,8 @@ public abstract class j {
         } else if (viewsWithIds != null && view.getId() != View.NO_ID) {
             index = viewsWithIds.get(view.getId(), -1);
         }
-        if (index >= 0) {
-            if (index >= bindings.length) {
-                throw new IllegalStateException("view slot " + index + " is beyond the binding's " + bindings.length + " slots");
-            }
-            if (bindings[index] == null) {
-                bindings[index] = view;
-            }
+        if (index >= 0 && bindings[index] == null) {
+            bindings[index] = view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -23,11 +23,7 @@ public class InstallationId {
     public synchronized UUID getId() {
         String stored = prefs.getString(KEY, null);
         if (stored != null) {
-            try {
-                return UUID.fromString(stored);
-            } catch (IllegalArgumentException e) {
-                // unreadable value: replace it below
-            }
+            return UUID.fromString(stored);
         }
         UUID id = UUID.randomUUID();
         // commit() so the id is on disk before anyone sends it.

@@ -16,16 +16,14 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as a person would see it: `mvn -q test-compile exec:java`, with an optional event
- * link as the argument. Prints the title and the markers shown, and writes target/screen.png.
+ * link as -Dkoelner2go.link=koelner2go://event/SLUG. Prints the title and the markers shown, and
+ * writes target/screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class StartApp extends AppTestBase {
 
     public static void main(String[] args) {
-        if (args.length > 0) {
-            System.setProperty("koelner2go.link", args[0]);
-        }
         Result result = new JUnitCore().run(StartApp.class);
         result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
