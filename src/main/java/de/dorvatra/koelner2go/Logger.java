@@ -19,7 +19,7 @@ public class Logger {
 	}
 
 	public void logError(String tag, String message, Throwable e) {
-		// Only debug always logs. warn, error and logError print only while
+		// Only debug and log always log. warn, error and logError print only while
 		// Application.locationAvailable is true.
 		if (!isDebug()) return;
 		Log.e(tag,message,e);
