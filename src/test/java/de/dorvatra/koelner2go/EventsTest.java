@@ -26,9 +26,10 @@ public class EventsTest extends AppTestBase {
     }
 
     @Test
-    public void aViewOutsideTheCityFetchesNothing() {
+    public void aSmallMoveAndAViewOutsideTheCityFetchNothing() {
         startOnMap(null);
         int requests = server.requests().size();
+        map().a(com.google.android.gms.maps.b_2.a(new LatLng(50.9423, 6.9593), 14.2f));
         map().a(com.google.android.gms.maps.b_2.a(new LatLng(50.7374, 7.0982), 14));
         await(() -> activity.findViewById(R.id.loading_indicator).getVisibility() == View.GONE);
         assertEquals(requests, server.requests().size());
