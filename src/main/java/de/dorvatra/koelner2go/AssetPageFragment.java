@@ -19,6 +19,10 @@ public class AssetPageFragment extends android.support.v4.a.i {
 	public static AssetPageFragment newInstance(String assetName) {
 		AssetPageFragment fragment = new AssetPageFragment();
 		fragment.assetName = assetName;
+		// kept in the arguments, which a re-created fragment gets back
+		Bundle args = new Bundle();
+		args.putString("assetName", assetName);
+		fragment.g(args);
 		return fragment;
 	}
 
@@ -26,6 +30,7 @@ public class AssetPageFragment extends android.support.v4.a.i {
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = FragmentLocalWebViewBinding.inflate(inflater, container, false);
+		assetName = h().getString("assetName");
 		binding.webView.loadUrl("file:///android_asset/" + assetName);
 		((ProgressHost) k()).hideLoading();
 		return binding.d();

@@ -2,6 +2,7 @@ package de.dorvatra.koelner2go;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /** implements a bidirectional map */
 public class BiMap<K, V> extends HashMap<K, V> {
@@ -40,8 +41,22 @@ public class BiMap<K, V> extends HashMap<K, V> {
 	@Override
 	public V put(K key, V value) {
 		// A value bound to several keys resolves back only to the key that was put most recently.
+		V old = super.put(key,value);
+		if (Objects.equals(inverse.get(old),key)) inverse.remove(old);
 		inverse.put(value,key);
-		return super.put(key,value);
+		return old;
+	}
+
+	/** removes the mapping for a key and the inverse mapping of its value
+	 *
+	 * @param key - key to remove
+	 * @return value - the value that was bound to the key
+	 */
+	@Override
+	public V remove(Object key) {
+		V old = super.remove(key);
+		if (Objects.equals(inverse.get(old),key)) inverse.remove(old);
+		return old;
 	}
 
 	/** copies all mappings in m to this bimap
@@ -50,6 +65,10 @@ public class BiMap<K, V> extends HashMap<K, V> {
 	 */
 	@Override
 	public void putAll(Map<? extends K, ? extends V> m) {
+		// the values that m replaces no longer resolve to their keys
+		for (K key : m.keySet()) {
+			if (containsKey(key) && Objects.equals(inverse.get(get(key)),key)) inverse.remove(get(key));
+		}
 		super.putAll(m);
 		// The inverse is filled explicitly after the copy, in entry order, so a later duplicate of
 		// a value wins.

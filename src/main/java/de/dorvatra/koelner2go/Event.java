@@ -28,8 +28,8 @@ import java.util.Date;
 public class Event implements Parcelable {
 
     /**
-     * Fields are read in exactly the order writeToParcel writes them. share, isHighlight, address,
-     * location and comparableCoordinates are not parcelled, so they come back at their defaults.
+     * Fields are read in exactly the order writeToParcel writes them. share, isHighlight, location
+     * and comparableCoordinates are not parcelled, so they come back at their defaults.
      */
     public final static Parcelable.Creator<Event> CREATOR = new Parcelable.Creator<Event>() {
 
@@ -48,6 +48,7 @@ public class Event implements Parcelable {
             event.content = parcel.readString();
             event.shareExternalUrl = parcel.readString();
             event.sid = parcel.readString();
+            event.address = parcel.readString();
             return event;
         }
 
@@ -213,6 +214,7 @@ public class Event implements Parcelable {
         parcel.writeString(content);
         parcel.writeString(shareExternalUrl);
         parcel.writeString(sid);
+        parcel.writeString(address);
     }
 
 

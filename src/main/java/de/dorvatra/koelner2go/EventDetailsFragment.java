@@ -90,7 +90,7 @@ public class EventDetailsFragment extends android.support.v4.a.i implements Host
 			public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 				try {
 					// A null body() counts as a failed fetch. It is logged and the loading indicator
-					// is left untouched.
+					// is hidden.
 					if (response.body() != null) {
 						try { ((ProgressHost) k()).hideLoading(); } catch (Exception e) { /* ignore */ }
 
@@ -100,13 +100,14 @@ public class EventDetailsFragment extends android.support.v4.a.i implements Host
 							// Kept in pendingContent even when loaded here, so d(Bundle) loads it
 							// again if it runs later.
 							pendingContent = response.body().string();
-							binding.webView.loadData(pendingContent, "text/html; charset=utf-8","UTF-8");
+							binding.webView.loadDataWithBaseURL(null, pendingContent, "text/html; charset=utf-8","UTF-8", null);
 						} else {
 							pendingContent = response.body().string();
 						}
 
 					} else {
 						// page could not be retrieved, log error information
+						try { ((ProgressHost) k()).hideLoading(); } catch (Exception e) { /* ignore */ }
 						Application.logger.error("EVENTDETAILS", response.errorBody().string());
 					}
 				} catch (IOException e) {
@@ -116,7 +117,8 @@ public class EventDetailsFragment extends android.support.v4.a.i implements Host
 
 			@Override
 			public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
-				// Network failures are only logged; hideLoading is not called on this path.
+				// Network failures are logged and hide the loading indicator.
+				try { ((ProgressHost) k()).hideLoading(); } catch (Exception e) { /* ignore */ }
 				Application.logger.logError("EVENTDETAILS","failed fetching event details",t);
 			}
 		});
@@ -196,7 +198,7 @@ public class EventDetailsFragment extends android.support.v4.a.i implements Host
 
 		// check if we have pending content to be shown in the webView
 		if (pendingContent != null) {
-			binding.webView.loadData(pendingContent, "text/html; charset=utf-8","UTF-8");
+			binding.webView.loadDataWithBaseURL(null, pendingContent, "text/html; charset=utf-8","UTF-8", null);
 		}
 
 		// clear the pending content

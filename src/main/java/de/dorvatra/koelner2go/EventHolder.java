@@ -145,8 +145,10 @@ public class EventHolder {
 	 */
 	public void bindMarker(com.b.e marker, Event event) {
 		// Stored on the event so removeMarker and the eviction listener can later remove this same
-		// key.
-		event.comparableCoordinates = new CoordinateKey(event.lat, event.lon);
+		// key. The (maybe jittered) key that createMarkerOptions gave the marker is kept.
+		if (event.comparableCoordinates == null) {
+			event.comparableCoordinates = new CoordinateKey(event.lat, event.lon);
+		}
 		markerEvents.put(marker,event);
 		coordinateKeys.add(event.comparableCoordinates);
 	}

@@ -664,13 +664,14 @@ public class MapFragment extends android.support.v4.a.i
             locationClient.b();
             return null;
         }
-        if (!locationPermissionRequested &&
-                android.support.v4.a.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION)
+        if (android.support.v4.a.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED &&
                 android.support.v4.a.a_2.a(j(), Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
-            locationPermissionRequested = true;
-            a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+            if (!locationPermissionRequested) {
+                locationPermissionRequested = true;
+                a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+            }
             return null;
         }
 
@@ -695,13 +696,14 @@ public class MapFragment extends android.support.v4.a.i
             return location;
         }
 
-        if (!locationPermissionRequested &&
-                android.support.v4.a.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION)
+        if (android.support.v4.a.a_2.a(j(), Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED &&
                 android.support.v4.a.a_2.a(j(), Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
-            locationPermissionRequested = true;
-            a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+            if (!locationPermissionRequested) {
+                locationPermissionRequested = true;
+                a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+            }
             return null;
         }
         location = locationManager.getLastKnownLocation((String)LocationManager.GPS_PROVIDER);

@@ -117,6 +117,7 @@ public class SearchFragment extends android.support.v4.a.i {
                                     Address a = new Address(Locale.GERMANY);
                                     a.setLatitude(l.lat);
                                     a.setLongitude(l.lon);
+                                    hideProgress();
                                     addressListener.onAddressFound(a);
                                 } else {
                                     searchAddress(query);
@@ -135,7 +136,6 @@ public class SearchFragment extends android.support.v4.a.i {
                     searchAddress(query);
                     return false;
                 }
-                hideProgress();
             }
             return false;
         });
@@ -206,7 +206,9 @@ public class SearchFragment extends android.support.v4.a.i {
         Geocoder geocoder = new Geocoder(j());
         try {
             List<Address> addresses = geocoder.getFromLocationName(query, 1, CityBounds.lowerLeft()[0] - 1.0d, CityBounds.lowerLeft()[1] - 1.0d, CityBounds.upperRight()[0] + 1.0d, CityBounds.upperRight()[1] + 1.0d);
-            addressListener.onAddressFound(addresses.get(0));
+            Address found = addresses.get(0);
+            hideProgress();
+            addressListener.onAddressFound(found);
         } catch (Exception e) {
             Application.logger.logError("SEARCH_BAR", "failed fetching address", e);
             new GeocodeTask().execute(query);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -20,15 +21,16 @@ public class DetailsTest extends AppTestBase {
         activity.getWindow().getDecorView().findViewWithTag("info_window").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WebView page = (WebView) activity.findViewById(R.id.web_view);
-        await(() -> shadowOf(page).getLastLoadData() != null);
+        await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         return page;
     }
 
     @Test
     public void theDetailsShowTheTextAndShareTitleAndUrl() {
         WebView page = openDetails("Jazz am Roncalliplatz");
-        ShadowWebView.LoadData data = shadowOf(page).getLastLoadData();
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(page).getLastLoadDataWithBaseURL();
         assertTrue(data.data.contains("Jazz am Roncalliplatz"));
+        assertTrue(data.data.endsWith("</html>"));
 
         assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_item_share).isVisible());
         shadowOf(activity).clickMenuItem(R.id.menu_item_share);
@@ -37,6 +39,15 @@ public class DetailsTest extends AppTestBase {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.startsWith("Jazz am Roncalliplatz\n"));
         assertTrue(text.endsWith("https://example.org/koeln/events/jazz-am-roncalliplatz"));
+    }
+
+    @Test
+    public void aFailedFetchHidesTheLoading() {
+        startOnMap(null);
+        markerView("Orgelkonzert im Dom").performClick();
+        server.stop();
+        activity.getWindow().getDecorView().findViewWithTag("info_window").performClick();
+        await(() -> activity.findViewById(R.id.loading_indicator).getVisibility() == View.GONE);
     }
 
     @Test

@@ -65,6 +65,18 @@ public class RulesTest {
     }
 
     @Test
+    public void biMapForgetsTheValuesAKeyNoLongerHolds() {
+        BiMap<String, String> map = new BiMap<>();
+        map.put("marker", "old");
+        map.put("marker", "new");
+        assertFalse(map.containsValue("old"));
+        assertEquals("marker", map.getKey("new"));
+        map.remove("marker");
+        assertFalse(map.containsValue("new"));
+        assertEquals(null, map.getKey("new"));
+    }
+
+    @Test
     public void cityBoundsSnapIntoTheCityAndTellViewsOutside() {
         android.location.Location bonn = new android.location.Location("test");
         bonn.setLatitude(50.7374);

@@ -58,6 +58,8 @@ public class SearchTest extends AppTestBase {
     @Test
     public void aDeniedLocationPermissionShowsTheToast() {
         startOnMap(null);
+        activity.findViewById(R.id.my_location_button).performClick();
+        assertEquals(activity.getString(R.string.failed_getting_location), ShadowToast.getTextOfLatestToast());
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent denial = new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {Manifest.permission.ACCESS_FINE_LOCATION})

@@ -29,6 +29,9 @@ public class StartTest extends AppTestBase {
         assertEquals(activity.getString(R.string.title_about), activity.getTitle().toString());
         WebView page = (WebView) activity.findViewById(R.id.web_view);
         assertEquals("file:///android_asset/about.html", shadowOf(page).getLastLoadedUrl());
+        activity = controller.recreate().get();
+        page = (WebView) activity.findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/about.html", shadowOf(page).getLastLoadedUrl());
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
