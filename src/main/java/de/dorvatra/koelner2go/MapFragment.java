@@ -116,7 +116,7 @@ public class MapFragment extends android.support.v4.a.i
             if(googleMap != null) {
                 LatLng[] cornerCoords = toLatLngCorners(googleMap.d().a().e);
                 markerManager.addFilter(
-                        new CoordinatesFilter(cornerCoords[0].a, cornerCoords[0].b, cornerCoords[1].a, cornerCoords[1].b).setLimit(0),
+                        new CoordinatesFilter(cornerCoords[0].a, cornerCoords[0].b, cornerCoords[1].a, cornerCoords[1].b).setPriority(0),
                         true);
             }
             markerManager.addEvents(eventItems);
@@ -245,10 +245,10 @@ public class MapFragment extends android.support.v4.a.i
         });
 
         categoryFilter = new TypeFilter(Event.MarkerStyles.typeCodes);
-        markerManager.addFilter(categoryFilter.setLimit(2), true);
-        // Category filter with limit 2, plus an amount filter of 200. The fetches below also pass
+        markerManager.addFilter(categoryFilter.setPriority(2), true);
+        // Category filter with priority 2, plus an amount filter of 200. The fetches below also pass
         // 200.
-        markerManager.addFilter(new AmountFilter(200).setLimit(9999), true);
+        markerManager.addFilter(new AmountFilter(200).setPriority(9999), true);
 
 
         // The location is cached app-wide only when one was found; a null never overwrites an
@@ -572,7 +572,7 @@ public class MapFragment extends android.support.v4.a.i
         categoryFilter.setTypeEnabled(category, wasEnabled);
         if(categoryFilter.getEnabledCount() == 0) {
             categoryFilter = new TypeFilter(Event.MarkerStyles.typeCodes);
-            markerManager.addFilter(categoryFilter.setLimit(2), true);
+            markerManager.addFilter(categoryFilter.setPriority(2), true);
         }
         drawMarkers(markerManager.getEvents());
         // Returning false still allows the default action.

@@ -11,7 +11,7 @@ public class AmountFilter implements EventFilter {
 
     private int maxAmount;
     private List<Event> keptEvents;
-    private int limit = 10;
+    private int priority = 10;
 
     public AmountFilter(int amount) {
         maxAmount = amount;
@@ -20,11 +20,11 @@ public class AmountFilter implements EventFilter {
 
     @Override
     public int getPriority() {
-        return limit;
+        return priority;
     }
 
-    public EventFilter setLimit(int limit) {
-        this.limit = limit;
+    public EventFilter setPriority(int priority) {
+        this.priority = priority;
         return this;
     }
 

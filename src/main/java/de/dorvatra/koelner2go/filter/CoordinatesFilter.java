@@ -16,7 +16,7 @@ public class CoordinatesFilter implements EventHolder.EventFilter {
     private double topLeftLat;
     private double topLeftLon;
 
-    private int limit = 10;
+    private int priority = 10;
 
     public CoordinatesFilter(double topLeftLat, double topLeftLon, double bottomRightLat, double bottomRightLon) {
         this.topLeftLat = topLeftLat;
@@ -31,11 +31,11 @@ public class CoordinatesFilter implements EventHolder.EventFilter {
 
     @Override
     public int getPriority() {
-        return limit;
+        return priority;
     }
 
-    public EventHolder.EventFilter setLimit(int limit) {
-        this.limit = limit;
+    public EventHolder.EventFilter setPriority(int priority) {
+        this.priority = priority;
         return this;
     }
 

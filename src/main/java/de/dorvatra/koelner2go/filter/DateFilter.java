@@ -15,7 +15,7 @@ public class DateFilter implements EventFilter {
 
     private Date from;
     private Date until;
-    private int limit = 10;
+    private int priority = 10;
 
     public DateFilter(Date from, Date until) {
         this.from = from;
@@ -34,7 +34,7 @@ public class DateFilter implements EventFilter {
 
     @Override
     public int getPriority() {
-        return limit;
+        return priority;
     }
 
     @Override

@@ -13,20 +13,20 @@ import java.util.Set;
 public class TypeFilter implements EventFilter {
 
     private Set<Integer> types = new HashSet<>();
-    private int limit = 10;
+    private int priority = 10;
 
-    public TypeFilter(Integer[] initGen) {
-        Collections.addAll(types, initGen);
+    public TypeFilter(Integer[] typeCodes) {
+        Collections.addAll(types, typeCodes);
         Application.logger.debug("EVENT_TYPE_FILTER", "created filter with elements: " + types.size());
     }
 
     @Override
     public int getPriority() {
-        return limit;
+        return priority;
     }
 
-    public EventFilter setLimit(int limit) {
-        this.limit = limit;
+    public EventFilter setPriority(int priority) {
+        this.priority = priority;
         return this;
     }
 
