@@ -34,7 +34,7 @@ public class EventHolder {
 	 *  LRU cache
 	 */
 	public interface MarkerBindingListener {
-		void onMarkerBound(com.b.e boundMarker,Event boundEvent);
+		void onMarkerUnbound(com.b.e unboundMarker,Event unboundEvent);
 	}
 
 	/** interface to implement user-defined event filters */
@@ -107,9 +107,8 @@ public class EventHolder {
 				markerEvents.remove(evictedMarker);
 
 				if (listener != null) {
-					// onMarkerBound is called here for a marker that is being unbound. It fires
-					// only when the evicted event had a marker.
-					if (evictedMarker != null) listener.onMarkerBound(evictedMarker,evictedEvent);
+					// It fires only when the evicted event had a marker.
+					if (evictedMarker != null) listener.onMarkerUnbound(evictedMarker,evictedEvent);
 				}
 
 				// Frees the coordinate slot so later markers at this position need no jitter

@@ -232,7 +232,7 @@ public class MapFragment extends android.support.v4.a.i
 
         markerManager.setMarkerBindingListener(new EventHolder.MarkerBindingListener() {
             @Override
-            public void onMarkerBound(com.b.e marker, Event event) {
+            public void onMarkerUnbound(com.b.e marker, Event event) {
                 // If b() is false the marker is removed and not bound, so its event is not added
                 // either.
                 if(!marker.b()) {
