@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
  */
 public class Application extends android.app.Application {
 
-    public static boolean locationAvailable;
+    public static boolean debug;
     public static android.location.Location lastLocation;
     public static EventApi apiClient;
     public static Logger logger = new Logger();

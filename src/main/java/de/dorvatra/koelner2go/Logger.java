@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class Logger {
 
-	private boolean isDebug() { return Application.locationAvailable; }
+	private boolean isDebug() { return Application.debug; }
 
 	public void debug(String tag, String message) {
 		Log.d(tag,message);
@@ -20,7 +20,7 @@ public class Logger {
 
 	public void logError(String tag, String message, Throwable e) {
 		// Only debug and log always log. warn, error and logError print only while
-		// Application.locationAvailable is true.
+		// Application.debug is true.
 		if (!isDebug()) return;
 		Log.e(tag,message,e);
 	}
