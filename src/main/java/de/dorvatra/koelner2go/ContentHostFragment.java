@@ -34,8 +34,8 @@ public class ContentHostFragment extends android.support.v4.a.i {
             content = (MapFragment) getChildFragmentManager().findFragmentById(R.id.content_host_frame);
         }
         content.setDetailListener((HostCallbacks.NavigationHost) k());
-        content.setPlaceListener(() -> categoryMenu.show());
-        content.setSearchListener(() -> appMenu.show());
+        content.setFilterListener(() -> categoryMenu.show());
+        content.setMenuListener(() -> appMenu.show());
     }
 
     @Override

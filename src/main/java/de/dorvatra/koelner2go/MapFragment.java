@@ -66,8 +66,8 @@ public class MapFragment extends android.support.v4.a.i
     };
     private SearchFragment mapControls;
     private DateNavFragment datePicker;
-    private SearchFragment.MenuListener searchListener;
-    private SearchFragment.FilterListener placeListener;
+    private SearchFragment.MenuListener menuListener;
+    private SearchFragment.FilterListener filterListener;
     private HostCallbacks.NavigationHost detailListener;
     private com.b.h mapFragment;
     private com.b.c googleMap;
@@ -142,8 +142,7 @@ public class MapFragment extends android.support.v4.a.i
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_map, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_map, container, false);
     }
 
     /**
@@ -384,12 +383,12 @@ public class MapFragment extends android.support.v4.a.i
         this.detailListener = detailListener;
     }
 
-    public void setPlaceListener(SearchFragment.FilterListener placeListener) {
-        this.placeListener = placeListener;
+    public void setFilterListener(SearchFragment.FilterListener filterListener) {
+        this.filterListener = filterListener;
     }
 
-    public void setSearchListener(SearchFragment.MenuListener searchListener) {
-        this.searchListener = searchListener;
+    public void setMenuListener(SearchFragment.MenuListener menuListener) {
+        this.menuListener = menuListener;
     }
 
     /**
@@ -453,7 +452,7 @@ public class MapFragment extends android.support.v4.a.i
 
     /**
      * Default camera is the city default from CityBounds at zoom 14; a position saved under
-     * "camera" replaces it. The search and filter listeners are passed to mapControls here, so
+     * "camera" replaces it. The menu and filter listeners are passed to mapControls here, so
      * their setters must be called before this runs.
      */
     @Override
@@ -482,7 +481,7 @@ public class MapFragment extends android.support.v4.a.i
         mapFragment = com.b.h.a(options);
         mapControls = SearchFragment.newInstance();
         n().a().a(R.id.map_layout, mapFragment).a(R.id.map_layout, mapControls).e();
-        mapFragment.a((com.b.g) this);
+        mapFragment.a(this);
         mapControls.setProgressHost((ProgressHost) k());
         mapControls.setLocationListener(new SearchFragment.LocationListener() {
             @Override
@@ -496,8 +495,8 @@ public class MapFragment extends android.support.v4.a.i
                 }
             }
         });
-        mapControls.setMenuListener(searchListener);
-        mapControls.setFilterListener(placeListener);
+        mapControls.setMenuListener(menuListener);
+        mapControls.setFilterListener(filterListener);
         mapControls.setAddressListener(new SearchFragment.AddressListener() {
             @Override
             public void onAddressFound(Address address) {
@@ -564,12 +563,12 @@ public class MapFragment extends android.support.v4.a.i
             }
         }
 
-        boolean wasEnabled = !item.isChecked();
-        item.setChecked(wasEnabled);
-        if (categoryFilter.getEnabledCount() == Event.MarkerStyles.typeCodes.length && wasEnabled) {
+        boolean enabled = !item.isChecked();
+        item.setChecked(enabled);
+        if (categoryFilter.getEnabledCount() == Event.MarkerStyles.typeCodes.length && enabled) {
             categoryFilter.clearTypes();
         }
-        categoryFilter.setTypeEnabled(category, wasEnabled);
+        categoryFilter.setTypeEnabled(category, enabled);
         if(categoryFilter.getEnabledCount() == 0) {
             categoryFilter = new TypeFilter(Event.MarkerStyles.typeCodes);
             markerManager.addFilter(categoryFilter.setPriority(2), true);
@@ -706,7 +705,7 @@ public class MapFragment extends android.support.v4.a.i
             }
             return null;
         }
-        location = locationManager.getLastKnownLocation((String)LocationManager.GPS_PROVIDER);
+        location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         // we prefer to start from the gps instead of trying out the "best" provider first
         Criteria targetCriteria = new Criteria();
         targetCriteria.setAccuracy(Criteria.ACCURACY_COARSE);
