@@ -6,6 +6,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,7 +43,7 @@ public class SearchFragment extends android.support.v4.a.i {
     private FilterListener filterListener;
     private MenuListener menuListener;
     private String searchText;
-    private ProgressHost progressHandler;
+    private ProgressHost progressHost;
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container,
@@ -50,7 +51,7 @@ public class SearchFragment extends android.support.v4.a.i {
         binding = FragmentSearchBarBinding.inflate(inflater, container, false);
         final View view = binding.d();
         // touching anywhere outside the search field hides the keyboard
-        View.OnTouchListener otl = new View.OnTouchListener() {
+        View.OnTouchListener touchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (v.getId() != R.id.search_text) {
@@ -90,7 +91,7 @@ public class SearchFragment extends android.support.v4.a.i {
             if (event == null) {
                 return false;
             }
-            if (event.getKeyCode() == 66) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 if (addressListener == null) {
                     return false;
                 }
@@ -139,7 +140,7 @@ public class SearchFragment extends android.support.v4.a.i {
             }
             return false;
         });
-        view.setOnTouchListener(otl);
+        view.setOnTouchListener(touchListener);
         return view;
     }
 
@@ -148,7 +149,7 @@ public class SearchFragment extends android.support.v4.a.i {
     }
 
     public void setProgressHost(ProgressHost progressHost) {
-        progressHandler = progressHost;
+        this.progressHost = progressHost;
     }
 
     public void setFilterListener(FilterListener listener) {
@@ -191,14 +192,14 @@ public class SearchFragment extends android.support.v4.a.i {
     }
 
     private void showProgress() {
-        if (progressHandler != null) {
-            progressHandler.showLoading();
+        if (progressHost != null) {
+            progressHost.showLoading();
         }
     }
 
     private void hideProgress() {
-        if (progressHandler != null) {
-            progressHandler.hideLoading();
+        if (progressHost != null) {
+            progressHost.hideLoading();
         }
     }
 
