@@ -42,7 +42,7 @@ public class SearchFragment extends android.support.v4.a.i {
     private LocationListener locationListener;
     private FilterListener filterListener;
     private MenuListener menuListener;
-    private String searchText;
+    private String searchHint;
     private ProgressHost progressHost;
 
     @Override
@@ -81,8 +81,8 @@ public class SearchFragment extends android.support.v4.a.i {
             }
         });
         binding.filterButton.setVisibility(filterListener == null ?  View.GONE : View.VISIBLE);
-        if (searchText != null) {
-            binding.searchText.setHint(searchText);
+        if (searchHint != null) {
+            binding.searchText.setHint(searchHint);
         }
         binding.searchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         binding.searchText.setOnEditorActionListener((v, actionId, event) -> {
