@@ -122,7 +122,7 @@ public class EventHolder {
 	 *
 	 * @return List(Event) - all current events
 	 */
-	public List<Event> getEvents() { return applyFilters(new ArrayList(cache.snapshot().values())); }
+	public List<Event> getEvents() { return applyFilters(new ArrayList<>(cache.snapshot().values())); }
 
 	/** removes a marker from the event-marker bindings and remove the coordinatekey associated with it.
 	 *
@@ -308,9 +308,9 @@ public class EventHolder {
 		/** removes already cached events from the list and caches the remaining ones */
 		public List<Event> filterNew(List<Event> newEvents) {
 			// Removal goes through the iterator so entries can be dropped while walking the list.
-			Iterator i = newEvents.iterator();
+			Iterator<Event> i = newEvents.iterator();
 			while (i.hasNext()) {
-				Event ev = (Event) i.next();
+				Event ev = i.next();
 				if (containsId(ev.id)) {
 					i.remove();
 				} else {

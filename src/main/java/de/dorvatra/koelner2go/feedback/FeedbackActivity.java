@@ -31,9 +31,9 @@ public class FeedbackActivity extends android.support.v7.app.e implements Feedba
         tracker = new com.google.android.gms.analytics.d();
         // All three fragments are created and attached before any transaction, so each already has
         // its listener and tracker when it is shown.
-        choiceFragment = ChoiceFragment.newInstance().attach((FeedbackListener) this);
-        rateFragment = RateFragment.newInstance().attach((FeedbackListener) this);
-        emailFragment = EmailFragment.newInstance().attach((FeedbackListener) this);
+        choiceFragment = ChoiceFragment.newInstance().attach(this);
+        rateFragment = RateFragment.newInstance().attach(this);
+        emailFragment = EmailFragment.newInstance().attach(this);
         
         f()
             .a()
@@ -63,7 +63,7 @@ public class FeedbackActivity extends android.support.v7.app.e implements Feedba
             .a()
             .a(de.dorvatra.koelner2go.R.anim.slide_in_right, de.dorvatra.koelner2go.R.anim.slide_out_left, de.dorvatra.koelner2go.R.anim.slide_in_left, de.dorvatra.koelner2go.R.anim.slide_out_right)
             .b(de.dorvatra.koelner2go.R.id.feedback_container, (i) rateFragment)
-            .a((String) null)
+            .a(null)
             .c();
     }
 
@@ -80,7 +80,7 @@ public class FeedbackActivity extends android.support.v7.app.e implements Feedba
             .a()
             .a(de.dorvatra.koelner2go.R.anim.slide_in_right, de.dorvatra.koelner2go.R.anim.slide_out_left, de.dorvatra.koelner2go.R.anim.slide_in_left, de.dorvatra.koelner2go.R.anim.slide_out_right)
             .b(de.dorvatra.koelner2go.R.id.feedback_container, (i) emailFragment)
-            .a((String) null)
+            .a(null)
             .c();
     }
 
