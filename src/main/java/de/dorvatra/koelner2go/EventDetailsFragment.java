@@ -59,12 +59,12 @@ public class EventDetailsFragment extends android.support.v4.a.i implements Host
 		if (event.id != null) {
 
 			// create the share intent
-			String share_text_title = "<something went wrong>";
+			String shareText = "<something went wrong>";
 
 			// Any exception while building the text keeps the fallback title, so the share intent
 			// is still created.
 			try {
-				share_text_title = event.title + "\n" + event.getLocalizedDate() + " " + event.getLocalizedTime() + " " +
+				shareText = event.title + "\n" + event.getLocalizedDate() + " " + event.getLocalizedTime() + " " +
 						event.address + "\n\n" + event.getShareUrl();
 			} catch (Exception e) {
 				Application.logger.logError("EVENTDETAILS","failed creating share intent title",e);
@@ -72,7 +72,7 @@ public class EventDetailsFragment extends android.support.v4.a.i implements Host
 
 			shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
-			shareIntent.putExtra(Intent.EXTRA_TEXT, share_text_title);
+			shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 			shareIntent.setType("text/plain");
 
 		}

@@ -39,16 +39,16 @@ public class MainActivity extends android.support.v7.app.e implements ProgressHo
 
     @Override
     public void showLoading() {
-        showLoading(View.VISIBLE);
+        setLoadingVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        showLoading(View.GONE);
+        setLoadingVisibility(View.GONE);
     }
 
     // fragments restored with the activity ask for it before the content is set
-    private void showLoading(int visibility) {
+    private void setLoadingVisibility(int visibility) {
         View indicator = findViewById(R.id.loading_indicator);
         if (indicator != null) {
             indicator.setVisibility(visibility);
@@ -57,7 +57,7 @@ public class MainActivity extends android.support.v7.app.e implements ProgressHo
 
     @Override
     public void showFragment(android.support.v4.a.i fragment, String title) {
-        f().a().b(R.id.content_frame, fragment).a((String) null).c();
+        f().a().b(R.id.content_frame, fragment).a(null).c();
         setTitle(title);
     }
 
