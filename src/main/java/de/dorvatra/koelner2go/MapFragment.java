@@ -574,7 +574,6 @@ public class MapFragment extends android.support.v4.a.i
             markerManager.addFilter(categoryFilter.setPriority(2), true);
         }
         drawMarkers(markerManager.getEvents());
-        // Returning false still allows the default action.
         return false; // still allow default action
     }
 
